@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -24,6 +25,10 @@ public class SDKWrapper {
     public void init(Cocos2dxActivity activity, ViewGroup gameView) {
         this.activity = activity;
         this.gameView = gameView;
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 
     public ViewGroup getGameView() {

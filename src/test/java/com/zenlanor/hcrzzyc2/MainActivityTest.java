@@ -10,13 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 import com.tapsdk.bootstrap.account.TDSUser;
 import com.taptap.sdk.AccountGlobalError;
 import com.taptap.sdk.TapLoginHelper;
 
+import java.time.Duration;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.SDKWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +45,29 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     private static ActivityController<MainActivity> startGame() {
         AdManager.getInstance().destory();
+        AdManager.getInstance().removeBanner();
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return game;
     }
 
+    private static int successesInGameScript() {
+        return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").size();
+    }
+
     private static boolean reachedGameScript() {
-        return !ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").isEmpty();
+        return successesInGameScript() > 0;
+    }
+
+    private static void assertRewardToast() {
+        assertEquals("广告正在加载，请稍后重试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     private static AlertDialog shownDialog(String message) {
@@ -137,5 +163,79 @@ public class MainActivityTest {
         startGame().destroy();
         assertNull(AdManager.getInstance().rewardVideoAd);
         assertFalse(AntiAddictionUIKit.inGame);
+    }
+
+    @Test
+    public void rewardVideoShowsAndItsRewardReachesTheGameScript() {
+        startGame();
+        TTRewardVideoAd shown = AdManager.getInstance().rewardVideoAd;
+        AppActivity.showRewardVideo();
+        idle();
+        assertTrue(reachedGameScript());
+        assertNotNull(AdManager.getInstance().rewardVideoAd);
+        assertNotSame(shown, AdManager.getInstance().rewardVideoAd);
+    }
+
+    @Test
+    public void rewardVideoWithNothingLoadedToastsAndLoadsAndSkipReloads() {
+        startGame();
+        AdManager.getInstance().destory();
+        AppActivity.showRewardVideo();
+        assertRewardToast();
+        idle();
+        assertNotNull(AdManager.getInstance().rewardVideoAd);
+
+        TTAdNative.rewardVideoAdListener.onError(20001, "no fill");
+        TTAdNative.RewardVideoAdListener failed = TTAdNative.rewardVideoAdListener;
+        AppActivity.showRewardVideo();
+        assertRewardToast();
+        assertNotSame(failed, TTAdNative.rewardVideoAdListener);
+        idle();
+
+        TTRewardVideoAd ad = AdManager.getInstance().rewardVideoAd;
+        AppActivity.showRewardVideo();
+        TTAdNative.RewardVideoAdListener loading = TTAdNative.rewardVideoAdListener;
+        ad.listener.onSkippedVideo();
+        assertNull(AdManager.getInstance().rewardVideoAd);
+        assertNotSame(loading, TTAdNative.rewardVideoAdListener);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void fullScreenVideoShowsOnceThenLoads() {
+        startGame();
+        AppActivity.showInteractionAd();
+        TTAdNative.FullScreenVideoAdListener loading = TTAdNative.fullScreenVideoAdListener;
+        AppActivity.showInteractionAd();
+        assertNotSame(loading, TTAdNative.fullScreenVideoAdListener);
+        idle();
+        assertEquals(1, successesInGameScript());
+    }
+
+    @Test
+    public void bannerCyclesAtTheBottomCentreAndRemoveTakesItAway() {
+        startGame();
+        ViewGroup gameView = SDKWrapper.getInstance().getGameView();
+        AppActivity.showBanner("2");
+        TTAdNative.NativeExpressAdListener loading = TTAdNative.nativeExpressAdListener;
+        AppActivity.showBanner("2");
+        assertEquals(loading, TTAdNative.nativeExpressAdListener);
+        idle();
+        assertEquals(1, gameView.getChildCount());
+        View banner = gameView.getChildAt(0);
+        assertEquals(Gravity.CENTER | Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+
+        idleFor(2);
+        assertEquals(0, gameView.getChildCount());
+        idleFor(2);
+        assertEquals(1, gameView.getChildCount());
+
+        TTNativeExpressAd.last.dislikeCallback.onSelected(0, "不感兴趣", false);
+        assertEquals(0, gameView.getChildCount());
+        idleFor(2);
+        assertEquals(1, gameView.getChildCount());
+
+        AppActivity.removeBanner();
+        assertEquals(0, gameView.getChildCount());
     }
 }
