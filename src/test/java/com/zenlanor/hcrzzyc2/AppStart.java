@@ -34,10 +34,6 @@ public class AppStart {
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Launcher: " + activity.getClass().getName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            System.out.println("No dialog shows.");
-            return;
-        }
         for (int id : new int[]{R.id.pri_alert_dialog_message, R.id.pri_alert_dialog_yes, R.id.pri_alert_dialog_pri}) {
             System.out.println("[" + ((TextView) dialog.findViewById(id)).getText() + "]");
         }
