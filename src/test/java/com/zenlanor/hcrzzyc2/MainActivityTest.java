@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 import com.tapsdk.bootstrap.account.TDSUser;
 import com.taptap.sdk.AccountGlobalError;
@@ -61,10 +60,6 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").size();
     }
 
-    private static boolean reachedGameScript() {
-        return successesInGameScript() > 0;
-    }
-
     private static void assertRewardToast() {
         assertEquals("广告正在加载，请稍后重试", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -84,7 +79,7 @@ public class MainActivityTest {
         assertNotNull(AdManager.getInstance().rewardVideoAd);
         AdManager.getInstance().showInteractionAd(game);
         idle();
-        assertTrue(reachedGameScript());
+        assertEquals(1, successesInGameScript());
     }
 
     @Test
@@ -171,7 +166,7 @@ public class MainActivityTest {
         TTRewardVideoAd shown = AdManager.getInstance().rewardVideoAd;
         AppActivity.showRewardVideo();
         idle();
-        assertTrue(reachedGameScript());
+        assertEquals(1, successesInGameScript());
         assertNotNull(AdManager.getInstance().rewardVideoAd);
         assertNotSame(shown, AdManager.getInstance().rewardVideoAd);
     }
