@@ -126,8 +126,10 @@ public class AdManager {
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     LogUtil.w(TAG, "视频广告播放完成,开始发放奖励");
-                    // The reward reaches the game script only through this callback.
-                    SDKWrapper.getInstance().callJsSuccess();
+                    // The reward reaches the game script only through this callback, once verified.
+                    if (rewardVerify) {
+                        SDKWrapper.getInstance().callJsSuccess();
+                    }
                 }
 
                 @Override
@@ -156,7 +158,7 @@ public class AdManager {
             return;
         }
         // Set before the async load so repeated calls during loading return early. It is reset on
-        // load error, on render failure and in removeBanner.
+        // load error, on an empty load, on render failure and in removeBanner.
         isBannerShow = true;
         AdSlot adslot = new AdSlot.Builder()
                 .setCodeId(Parameters.BANNER)
@@ -177,10 +179,12 @@ public class AdManager {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
                     LogUtil.w(TAG, "onNativeExpressAdLoad: null or 0");
+                    isBannerShow = false;
                     return;
                 }
                 // Only the first ad is used, matching setAdCount(1).
                 TTNativeExpressAd ad = list.get(0);
+                mTTAd = ad;
                 bindAdListener(activity, ad, data);
                 // Listeners are bound before render() so the render callbacks reach them.
                 ad.render(); //主动调用render()
@@ -279,7 +283,8 @@ public class AdManager {
     }
 
     /**
-     * Only detaches the view, and isBannerShow is left as is when no banner was ever rendered.
+     * Detaches the view and destroys the loaded banner ad; isBannerShow is left as is when no
+     * banner was ever rendered.
      * Clearing mTTAdNative does not affect later loads, because each load method creates its own.
      */
     public void removeBanner() {
@@ -290,6 +295,10 @@ public class AdManager {
         }
         if (mTTAdNative != null) {
             mTTAdNative = null;
+        }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
         }
 
     }

@@ -52,6 +52,10 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
 
     //开屏结束启动游戏
     private void startMain() {
+        // Finishing means the game was already started, so a late ad answer starts no second one.
+        if (isFinishing()) {
+            return;
+        }
         LogUtil.w(TAG, "启动游戏Activity----->");
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
@@ -93,7 +97,7 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
                 //获取开屏广告视图并添加到容器中
                 View view = ad.getSplashView();
                 // The ad may arrive after the activity has begun finishing. It is then not
-                // attached and the game starts directly.
+                // attached, as the game has already been started.
                 if (frameLayout != null && !SplashActivity.this.isFinishing()) {
                     frameLayout.removeAllViews();
                     frameLayout.addView(view);
@@ -123,9 +127,9 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
     }
     @Override
     protected void onResume() {
-        // goMain is set in onPause. Coming back to this screen, for example after an ad opens
-        // another screen, goes straight to the game instead of resuming the ad.
-        if (goMain) {
+        // goMain is set in onPause. Once consent is given, coming back to this screen, for example
+        // after an ad opens another screen, goes straight to the game instead of resuming the ad.
+        if (goMain && SdCard.getBoolean(this, "agreement")) {
             startMain();
         }
         super.onResume();

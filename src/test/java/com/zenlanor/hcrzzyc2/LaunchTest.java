@@ -73,7 +73,8 @@ public class LaunchTest {
 
     @Test
     public void firstLaunchAgreeStoresConsentAndShowsSplashAd() {
-        SplashActivity splash = launch().get();
+        SplashActivity splash = launch().pause().resume().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         Spanned text = (Spanned) ((TextView) consent.findViewById(R.id.pri_alert_dialog_message)).getText();
@@ -142,6 +143,15 @@ public class LaunchTest {
             outcome.accept(splash);
             assertGameStarted(splash.get());
         }
+    }
+
+    @Test
+    public void anAdAnswerAfterAResumeStartsNoSecondGame() {
+        SdCard.putBoolean(context(), "agreement", true);
+        SplashActivity splash = launch().pause().resume().get();
+        TTAdNative.splashAdListener.onError(40001, "no fill");
+        assertGameStarted(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

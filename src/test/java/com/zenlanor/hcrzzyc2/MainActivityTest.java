@@ -219,9 +219,11 @@ public class MainActivityTest {
         assertEquals(1, gameView.getChildCount());
         View banner = gameView.getChildAt(0);
         assertEquals(Gravity.CENTER | Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        TTNativeExpressAd shown = TTNativeExpressAd.last;
 
         idleFor(2);
         assertEquals(0, gameView.getChildCount());
+        assertNull(shown.dislikeCallback);
         idleFor(2);
         assertEquals(1, gameView.getChildCount());
 
