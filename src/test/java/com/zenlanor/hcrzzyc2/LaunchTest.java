@@ -131,7 +131,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void everyOtherSplashOutcomeStartsTheGame() {
+    public void everyOtherSplashOutcomeStartsTheGameOnce() {
         SdCard.putBoolean(context(), "agreement", true);
         List<Consumer<ActivityController<SplashActivity>>> outcomes = Arrays.asList(
                 splash -> splash.get().onAdSkip(),
@@ -141,17 +141,10 @@ public class LaunchTest {
         for (Consumer<ActivityController<SplashActivity>> outcome : outcomes) {
             ActivityController<SplashActivity> splash = launch();
             outcome.accept(splash);
+            TTAdNative.splashAdListener.onTimeout();
             assertGameStarted(splash.get());
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
         }
-    }
-
-    @Test
-    public void anAdAnswerAfterAResumeStartsNoSecondGame() {
-        SdCard.putBoolean(context(), "agreement", true);
-        SplashActivity splash = launch().pause().resume().get();
-        TTAdNative.splashAdListener.onError(40001, "no fill");
-        assertGameStarted(splash);
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
