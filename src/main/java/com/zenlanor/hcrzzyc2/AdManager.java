@@ -54,13 +54,13 @@ public class AdManager {
      */
     public void loadRewardVideo(Activity activity) {
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        int viedeoHeight = 500;
-        int viedeoWidth = 500;
+        int videoHeight = 500;
+        int videoWidth = 500;
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(Parameters.VIEDEO)
+                .setCodeId(Parameters.VIDEO)
                 .setRewardName("金币")
                 .setRewardAmount(3)
-                .setExpressViewAcceptedSize(viedeoWidth, viedeoHeight)
+                .setExpressViewAcceptedSize(videoWidth, videoHeight)
                 .setUserID("tag123")
                 .setMediaExtra("media_extra")
                 .setOrientation(TTAdConstant.HORIZONTAL)
@@ -204,7 +204,7 @@ public class AdManager {
             public void onAdShow(View view, int type) {
                 // Every impression schedules the timed removal, which in turn schedules the next
                 // showBanner.
-                falshBanner(activity, data);
+                flashBanner(activity, data);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class AdManager {
      * Waits data seconds after the ad shows, then removes the banner and schedules the next
      * request.
      */
-    private void falshBanner(Activity activity, String data) {
+    private void flashBanner(Activity activity, String data) {
 
         int bannerADrefreshtime = Integer.valueOf(data);
 
@@ -329,7 +329,7 @@ public class AdManager {
     /**
      * Shown later by showInteractionAd; mIsLoaded follows the same rule as rewardLoad.
      */
-    public void LoadInteractionAd(Activity activity) {
+    public void loadInteractionAd(Activity activity) {
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Parameters.INTER)
@@ -376,7 +376,7 @@ public class AdManager {
                 public void onAdClose() {
                     mTtVideoAd = null;
                     refreshVideo();
-                    AdManager.getInstance().LoadInteractionAd(activity);
+                    AdManager.getInstance().loadInteractionAd(activity);
                 }
 
                 @Override
@@ -389,7 +389,7 @@ public class AdManager {
                 @Override
                 public void onSkippedVideo() {
                     refreshVideo();
-                    AdManager.getInstance().LoadInteractionAd(activity);
+                    AdManager.getInstance().loadInteractionAd(activity);
                 }
             });
             mTtVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
@@ -398,7 +398,7 @@ public class AdManager {
             mTtVideoAd = null;
         } else {
             // Only starts a load; nothing is shown on this call.
-            LoadInteractionAd(activity);
+            loadInteractionAd(activity);
             Log.w(TAG, "onFullScreenVideoAdLoad: ...............");
         }
     }
@@ -412,7 +412,7 @@ public class AdManager {
     /**
      * Drops the held ad references only; an attached banner view stays until removeBanner.
      */
-    public void destory() {
+    public void destroy() {
         if (mTTAdNative != null) {
             mTTAdNative = null;
         }

@@ -39,7 +39,7 @@ public class MainActivity extends AppActivity {
      */
     private void initSDK() {
         AdManager.getInstance().loadRewardVideo(this);
-        AdManager.getInstance().LoadInteractionAd(this);
+        AdManager.getInstance().loadInteractionAd(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MainActivity extends AppActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the ad references and ends the anti-addiction session.
-        AdManager.getInstance().destory();
+        AdManager.getInstance().destroy();
         AntiAddictionUIKit.leaveGame();
     }
 }

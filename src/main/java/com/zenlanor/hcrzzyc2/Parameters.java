@@ -11,7 +11,7 @@ public class Parameters {
     public final static String INTER = "YOUR_INTERSTITIAL_CODE_ID";
     public final static String BANNER = "YOUR_BANNER_CODE_ID";
     public final static String SPLASH = "YOUR_SPLASH_CODE_ID";
-    public final static String VIEDEO = "YOUR_REWARD_VIDEO_CODE_ID";
+    public final static String VIDEO = "YOUR_REWARD_VIDEO_CODE_ID";
     /**
      * 友盟参数
      */

@@ -49,7 +49,7 @@ public class MainActivityTest {
     }
 
     private static ActivityController<MainActivity> startGame() {
-        AdManager.getInstance().destory();
+        AdManager.getInstance().destroy();
         AdManager.getInstance().removeBanner();
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -174,7 +174,7 @@ public class MainActivityTest {
     @Test
     public void rewardVideoWithNothingLoadedToastsAndLoadsAndSkipReloads() {
         startGame();
-        AdManager.getInstance().destory();
+        AdManager.getInstance().destroy();
         AppActivity.showRewardVideo();
         assertRewardToast();
         idle();
