@@ -1,7 +1,8 @@
 package com.zenlanor.hcrzzyc2;
 
 /**
- * Code IDs go to AdManager's setCodeId calls. APPID goes to TTAdConfig and YMKEY to UMConfigure.
+ * Code IDs go to the setCodeId calls of AdManager and SplashActivity. APPID goes to TTAdConfig
+ * and YMKEY to UMConfigure.
  */
 public class Parameters {
     /**

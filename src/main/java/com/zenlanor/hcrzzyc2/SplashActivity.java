@@ -24,7 +24,7 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.splansh);
+        setContentView(R.layout.splash);
         frameLayout=findViewById(R.id.splash_layout);
         // The flag reads false until agreed, so a first launch or cleared data shows the consent
         // dialog.
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
         adNative = TTAdSdk.getAdManager().createAdNative(this);
         //创建开屏广告请求参数AdSlot,具体参数含义参考文档
         AdSlot.Builder builder = new AdSlot.Builder();
-        AdSlot adSlot = builder.setCodeId("YOUR_SPLASH_CODE_ID")
+        AdSlot adSlot = builder.setCodeId(Parameters.SPLASH)
                 .setImageAcceptedSize(1920, 1080) //单位px
                 .build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
