@@ -67,7 +67,7 @@ public class MainActivity extends AppActivity {
             Profile profile = TapLoginHelper.getCurrentProfile();
             // Anti-addiction startup needs the openid of the logged-in profile, and enterGame
             // follows it.
-            isAdult(profile.getOpenid());
+            checkAntiAddiction(profile.getOpenid());
             AntiAddictionUIKit.enterGame();
             Log.w(TAG, "onLoginSuccess: user openid is" +profile.getOpenid() );
         }
@@ -98,7 +98,7 @@ public class MainActivity extends AppActivity {
     /**
      * 防沉迷系统
      */
-    final void isAdult(String opendID) {
+    final void checkAntiAddiction(String openId) {
         // This runs again from the 9002 dialog, so init and startup repeat each time. Codes not
         // listed are ignored.
         AntiAddictionUIKit.init(this, new Config.Builder()
@@ -113,7 +113,7 @@ public class MainActivity extends AppActivity {
                             .setMessage("您需要完成实名认证才能继续游戏")
                             .setPositiveButton("确定", (dialog, which) -> {
                                 // Repeats the whole check after the player confirms.
-                                isAdult(opendID);
+                                checkAntiAddiction(openId);
                             })
                             .setCancelable(false)
                             .create()
@@ -148,8 +148,8 @@ public class MainActivity extends AppActivity {
             }
         });
         // Without an openid the check never starts.
-        if (opendID != null) {
-            AntiAddictionUIKit.startup(MainActivity.this, opendID);
+        if (openId != null) {
+            AntiAddictionUIKit.startup(MainActivity.this, openId);
         }
     }
 
