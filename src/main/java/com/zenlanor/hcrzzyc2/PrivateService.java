@@ -49,7 +49,7 @@ public class PrivateService {
         }
         Dialog mWebDialog = new Dialog(activity, R.style.CustomerTheme);
         View root = activity.getLayoutInflater().inflate(R.layout.priv_alert_web, null);
-        WebView mWebView = (WebView) root.findViewById(R.id.priv_web);
+        WebView mWebView = root.findViewById(R.id.priv_web);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true); //支持js
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//缓存机制
@@ -127,13 +127,13 @@ public class PrivateService {
         String privContent = "欢迎您进入《火柴人战争遗产2》，我们非常重视您的个人信息和隐私保护。为更好地保障您的个人权益，请您仔细阅读我们的《隐私保护指引》。通过这些条款您可以了解我们如何收集、使用、保护和管理这些信息。\n" +
                 "点击\"确定\"即表示您已阅读完毕并同意上述协议和政策中的全部内容。";
         SpannableStringBuilder styledText = new SpannableStringBuilder(privContent);
-        String privProtal = "《隐私保护指引》";
+        String privLinkText = "《隐私保护指引》";
         String privUrl = "https://docs.example/privacy";
         // The link text must occur in privContent. If it did not, indexOf returns -1 and setSpan
         // throws.
-        int privStart = privContent.indexOf(privProtal);
+        int privStart = privContent.indexOf(privLinkText);
         // The end is exclusive: start plus the 8 characters of 《隐私保护指引》.
-        int privEnd = privStart + privProtal.length();
+        int privEnd = privStart + privLinkText.length();
         styledText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -149,9 +149,9 @@ public class PrivateService {
         }, privStart, privEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //初始化view
         ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
-        TextView tv_content = (TextView) root.findViewById(R.id.pri_alert_dialog_message);
-        TextView tv_yes = (TextView) root.findViewById(R.id.pri_alert_dialog_yes);
-        TextView tv_pri = (TextView) root.findViewById(R.id.pri_alert_dialog_pri);
+        TextView tv_content = root.findViewById(R.id.pri_alert_dialog_message);
+        TextView tv_yes = root.findViewById(R.id.pri_alert_dialog_yes);
+        TextView tv_no = root.findViewById(R.id.pri_alert_dialog_pri);
         tv_content.setText(styledText);
         // Without LinkMovementMethod the span is coloured but taps never reach its onClick.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -165,7 +165,7 @@ public class PrivateService {
             }
         });
         //不同意
-        tv_pri.setOnClickListener(new View.OnClickListener() {
+        tv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is closed before onCancel, because a listener may finish the activity
