@@ -410,7 +410,8 @@ public class AdManager {
     }
 
     /**
-     * Drops the held ad references only; an attached banner view stays until removeBanner.
+     * Drops the loader, reward and full-screen references only; an attached banner view and its
+     * loaded ad stay until removeBanner.
      */
     public void destroy() {
         if (mTTAdNative != null) {
